@@ -1,4 +1,4 @@
-package com.sollenia.ncertsolutionsclass11physics.model;
+package com.study.ncertsolutionsclass11physics.model;
 
 /**
  * One child row of the chapter list: a PDF path that is handed on when the row is clicked, and the
