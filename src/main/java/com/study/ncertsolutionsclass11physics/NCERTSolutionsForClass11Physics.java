@@ -32,7 +32,7 @@ public class NCERTSolutionsForClass11Physics extends AppCompatActivity {
         setContentView(R.layout.ncert_solutions_for_class_11_physics);
 
 
-        expListView = (ExpandableListView) findViewById(R.id.expListView);
+        expListView = findViewById(R.id.expListView);
 
         // This must run before the adapter is built, because it creates listDataHeader and
         // listDataChild. Both are still null before this call.
@@ -41,7 +41,7 @@ public class NCERTSolutionsForClass11Physics extends AppCompatActivity {
         expListView.setAdapter(listAdapter);
 
         // The banner loads after the list is set up. A failed ad load does not affect the list.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
